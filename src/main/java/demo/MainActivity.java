@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE); //去标题
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏
-        JSBridge.mMainActivity=this;
+        MyTest.mMainActivity=this;
         mSplashDialog = new SplashDialog(this);//闪屏
         mSplashDialog.showSplash();
         // When updates are not self-managed and the network is up, this calls initEngine

@@ -23,6 +23,7 @@ public  class BannerActivity  extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout ly = new LinearLayout(this);
         //创建根布局
+        setContentView(ly);
 
         //       添加广告
         try{

@@ -1,0 +1,20 @@
+/* Stand-in for the ad SDK's factory of ad workers: no ad server here, the workers show plain
+ * placeholders. */
+package com.miui.zeus.mimo.sdk.ad;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
+import com.xiaomi.ad.common.pojo.AdType;
+
+public class AdWorkerFactory {
+
+    public static IAdWorker getAdWorker(Context context, ViewGroup container, MimoAdListener listener, AdType type) {
+        return new AdWorker(context, container, listener, type);
+    }
+
+    public static IRewardVideoAdWorker getRewardVideoAdWorker(Context context, String id, AdType type) {
+        return new RewardVideoAdWorker(id, type);
+    }
+}
