@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +36,10 @@ public class AdScreensTest {
     }
 
     private static Intent started() {
-        MainActivity main = MainActivity.mActivity;
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(MainActivity.mActivity).getNextStartedActivity();
     }
 
-    private static ViewGroup root(android.app.Activity a) {
+    private static ViewGroup root(Activity a) {
         return (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
     }
 
