@@ -56,18 +56,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Takes the network away and gives back what was there. */
-    private static NetworkInfo networkDown() {
+    /** Sets the active network and gives back the one that was there. */
+    private static NetworkInfo setNetwork(NetworkInfo info) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo up = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        return up;
-    }
-
-    private static void networkUp(NetworkInfo up) {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(up);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return before;
     }
 
     @Test
@@ -111,7 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void noNetworkYesOpensSettingsAndReturnRunsCheckAgain() {
-        NetworkInfo up = networkDown();
+        NetworkInfo up = setNetwork(null);
         MainActivity a = start();
         assertTrue(logs("GameEngine").isEmpty());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -123,14 +118,14 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.intent.getAction());
         assertEquals(MainActivity.AR_CHECK_UPDATE, settings.requestCode);
 
-        networkUp(up);
+        setNetwork(up);
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(List.of(ENGINE_INIT), logs("GameEngine"));
     }
 
     @Test
     public void noNetworkNoClosesScreenAndCheckOffSkipsDialog() {
-        NetworkInfo up = networkDown();
+        NetworkInfo up = setNetwork(null);
         MainActivity a = start();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("否", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -144,7 +139,7 @@ public class MainActivityTest {
             start();
         } finally {
             config.GetInstance().m_bCheckNetwork = true;
-            networkUp(up);
+            setNetwork(up);
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(List.of(ENGINE_INIT, "onResume"), logs("GameEngine"));
@@ -152,11 +147,11 @@ public class MainActivityTest {
 
     @Test
     public void lifecycleReachesEngineOnlyOnceLoaded() {
-        NetworkInfo up = networkDown();
+        NetworkInfo up = setNetwork(null);
         Robolectric.buildActivity(MainActivity.class).setup().pause().resume().pause().stop().destroy();
         assertTrue(logs("GameEngine").isEmpty());
 
-        networkUp(up);
+        setNetwork(up);
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         assertEquals(List.of(ENGINE_INIT, "onResume", "onPause", "onDestroy"), logs("GameEngine"));
     }
