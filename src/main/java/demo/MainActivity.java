@@ -76,8 +76,8 @@ public class MainActivity extends Activity {
         mSplashDialog = new SplashDialog(this);//闪屏
         mSplashDialog.showSplash();
         // When updates are not self-managed and the network is up, this calls initEngine
-        // synchronously. That sets the engine view before banner() adds its overlay; a later
-        // setContentView would remove views added with addContentView.
+        // synchronously. Otherwise the engine view comes later, put beneath the overlays that
+        // banner() and TemplateAd.initView() add.
         checkApkUpdate(this);
         mActivity=this;
         mySet();
@@ -135,6 +135,11 @@ public class MainActivity extends Activity {
         // relativeLayout is null until banner() runs. If getAdWorker failed, the call below throws
         // and is caught, and the container is still made visible.
         if (relativeLayout != null) {
+            // hideBanner recycled and dropped the worker: the strip is built again with a new one.
+            if (mBannerAd == null && relativeLayout.getParent() != null) {
+                ((ViewGroup) relativeLayout.getParent()).removeView(relativeLayout);
+                mActivity.banner();
+            }
             try{
                 Log.e("mbanner", "loadAndShow");
                 mBannerAd.loadAndShow(AppConfig.getBannerId());
@@ -149,9 +154,10 @@ public class MainActivity extends Activity {
         Log.e("mbanner","隐藏");
         if (relativeLayout != null) {
             try {
-                // Only the worker is recycled; the container's visibility is left unchanged. Any
-                // exception, including from a null worker, is swallowed.
+                // Only the worker is recycled and dropped; the container's visibility is left
+                // unchanged. Any exception, including from a null worker, is swallowed.
                 mBannerAd.recycle();
+                mBannerAd = null;
             } catch (Exception e) {
             }
         }
@@ -243,7 +249,7 @@ public class MainActivity extends Activity {
         mPlugin.game_plugin_set_option("gameUrl", "http://stand.alone.version/index.js");
         // debug模式
         mPlugin.game_plugin_init(3);
-        setContentView(mPlugin.game_plugin_get_view());
+        ((ViewGroup) findViewById(android.R.id.content)).addView(mPlugin.game_plugin_get_view(), 0);
         // Set only after the engine view is in place, so lifecycle forwarding never reaches a
         // half-initialised plugin.
         isLoad = true;

@@ -121,6 +121,9 @@ public class MainActivityTest {
         setNetwork(up);
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(List.of(ENGINE_INIT), logs("GameEngine"));
+        ViewGroup content = a.findViewById(android.R.id.content);
+        assertEquals(3, content.getChildCount()); // the late engine view keeps both overlays
+        assertSame(content, MainActivity.relativeLayout.getParent());
     }
 
     @Test
@@ -177,6 +180,10 @@ public class MainActivityTest {
         MyTest.hideBanner();
         ShadowLooper.idleMainLooper();
         assertEquals(0, strip.getChildCount());
+
+        MyTest.addBanner();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) MainActivity.relativeLayout.getChildAt(0)).getChildCount());
     }
 
     @Test
@@ -202,5 +209,8 @@ public class MainActivityTest {
         MyTest.hideNatie();
         ShadowLooper.idleMainLooper();
         assertEquals(0, bx.getChildCount());
+        MyTest.addNative();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, bx.getChildCount());
     }
 }

@@ -22,6 +22,7 @@ public class AdApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MultiDex.install(this);
 
         // Both SDK inits report only through log lines, so a failed init never stops the app from
         // starting.
@@ -35,8 +36,6 @@ public class AdApplication extends Application {
                 Log.i("测试1", "Init Fail");
             }
         });
-
-        MultiDex.install(this);
 
         MimoSdk.setEnableUpdate(false);
         MimoSdk.setDebug(false);

@@ -54,8 +54,6 @@ public class RewardVideoDemoActivity extends Activity implements View.OnClickLis
     }
     public void load(){
         try {
-            // Recycle runs before the readiness check on every call, including the first.
-            mPortraitVideoAdWorker.recycle();
             if(!mPortraitVideoAdWorker.isReady()){
                 mPortraitVideoAdWorker.load();
             }

@@ -101,8 +101,8 @@ public class TemplateAd {
         }
     }
      /**
-      * Creates the worker on first use or after a load failure. Otherwise it reloads into the
-      * existing worker.
+      * Creates the worker on first use, after a load failure or after close(). Otherwise it
+      * reloads into the existing worker.
       */
      public static  void open(){
         if(mTemplateAdWorker==null){
@@ -117,12 +117,12 @@ public class TemplateAd {
         }
      }
      /**
-      * The reference is kept after recycle, so a later open() calls loadAndShow on this same
-      * worker rather than creating a new one.
+      * The recycled worker is dropped, so a later open() creates a new one.
       */
      public static void close(){
          try{
              mTemplateAdWorker.recycle();
+             mTemplateAdWorker=null;
          }catch (Exception e){
          }
      }

@@ -1,6 +1,6 @@
 /* Stand-in for the ad SDK's view ad: a plain placeholder, a solid block with the word AD in a
  * colour of its kind, put into the container it was given. Callbacks are posted on the main
- * thread. */
+ * thread. A recycled worker is spent: it loads nothing more. */
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ class AdWorker implements IAdWorker {
     private final MimoAdListener mListener;
     private final AdType mType;
     private TextView mAdView;
+    private boolean mRecycled;
 
     AdWorker(Context context, ViewGroup container, MimoAdListener listener, AdType type) {
         mContext = context;
@@ -36,6 +37,9 @@ class AdWorker implements IAdWorker {
     @Override
     public void loadAndShow(final String id) {
         Log.i(TAG, mType + " loadAndShow " + id);
+        if (mRecycled) {
+            return;
+        }
         mHandler.post(() -> {
             if (TextUtils.isEmpty(id) || mContainer == null) {
                 mListener.onAdFailed("no ad for " + id);
@@ -63,6 +67,7 @@ class AdWorker implements IAdWorker {
     @Override
     public void recycle() {
         Log.i(TAG, mType + " recycle");
+        mRecycled = true;
         remove();
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's reward video: no video here; a shown video plays to its end at once.
- * Callbacks are posted on the main thread. */
+ * Callbacks are posted on the main thread. A recycled worker is spent: it loads nothing more. */
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.os.Handler;
@@ -31,6 +31,9 @@ class RewardVideoAdWorker implements IRewardVideoAdWorker {
     @Override
     public void load() {
         Log.i(TAG, mType + " load " + mId);
+        if ("recycled".equals(mStatus)) {
+            return;
+        }
         mStatus = "ready";
         mHandler.post(() -> mListener.onAdLoaded(1));
     }
@@ -66,6 +69,6 @@ class RewardVideoAdWorker implements IRewardVideoAdWorker {
     @Override
     public void recycle() {
         Log.i(TAG, "recycle " + mId);
-        mStatus = "idle";
+        mStatus = "recycled";
     }
 }
