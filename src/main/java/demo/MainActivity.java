@@ -170,17 +170,15 @@ public class MainActivity extends Activity {
     /**Banner*/
     public void banner(){
         relativeLayout = new RelativeLayout(this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Rule 12 is ALIGN_PARENT_BOTTOM, with -1
-        // meaning true, so the strip sits at the bottom.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-        lp.addRule(12, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         relativeLayout.setY(0);
         relativeLayout.setX(0);
         relativeLayout.setLayoutParams(lp);
 
         RelativeLayout layout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams bannerlpr = new RelativeLayout.LayoutParams(-1, -2);
-        bannerlpr.addRule(12, -1);
+        RelativeLayout.LayoutParams bannerlpr = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerlpr.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layout.setLayoutParams(bannerlpr);
         // The inner layout receives the ad; the outer relativeLayout is what addBanner shows.
         relativeLayout.addView(layout);
@@ -229,7 +227,7 @@ public class MainActivity extends Activity {
 
             // Reached only if getAdWorker succeeded. Otherwise relativeLayout exists but is never
             // attached to the window.
-            addContentView(relativeLayout, new ViewGroup.LayoutParams(-1, -1));
+            addContentView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         } catch (Exception e) {
             Log.i("TAG", "mBanner获取失败" + e);
@@ -286,7 +284,7 @@ public class MainActivity extends Activity {
                     // Build.VERSION.SDK is the API level as a string. Levels above 10 use the
                     // generic wireless settings action; older ones name the settings component
                     // directly.
-                    if(Integer.valueOf(Build.VERSION.SDK).intValue() > 10) {
+                    if(Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
