@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
         // banner() and TemplateAd.initView() add.
         checkApkUpdate(this);
         mActivity=this;
-        mySet();
+        initWebView();
         banner();
         //调用原生模板广告
         TemplateAd.initView();
@@ -89,10 +89,10 @@ public class MainActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int hasLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+            int hasInternetPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
             // If any one of the three is not granted, all three are requested together with
             // request code 0.
-            if (hasReadPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED|| hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasReadPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED|| hasInternetPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,Manifest.permission.INTERNET}, 0);
             }
         }
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
      * The WebView is never attached to a layout here; it only loads the bundled transmit.html with
      * JavaScript enabled.
      */
-    public void mySet(){
+    public void initWebView(){
         mWebView =new WebView(this);
         WebSettings webSettings = mWebView.getSettings();
         //添加支持JavaScript信任
@@ -113,24 +113,24 @@ public class MainActivity extends Activity {
     }
 
     /**开启激励视频*/
-    public static void openAd(String rv_ad){
+    public static void openAd(String adId){
         // Starts from mActivity, so onCreate must have run. The ad id travels as the "rv_ad"
         // extra.
         Log.e("激励广告","调用方法");
         Intent i = new Intent(mActivity,RewardVideoDemoActivity.class);
-        i.putExtra("rv_ad",rv_ad);
+        i.putExtra("rv_ad",adId);
         mActivity.startActivity(i);
     }
 
     /**显示插屏广告*/
-    public static void showInterstitial(String rv_ad){
+    public static void showInterstitial(String adId){
         Log.e("插屏广告","调用方法");
         Intent i = new Intent(mActivity,VerticalInterstitialActivity.class);
-        i.putExtra("rv_ad",rv_ad);
+        i.putExtra("rv_ad",adId);
         mActivity.startActivity(i);
     }
     /**显示Banner广告*/
-    public static void addBanner(String rv_ad){
+    public static void addBanner(String adId){
         Log.e("banner","banner调用方法");
         // relativeLayout is null until banner() runs. If getAdWorker failed, the call below throws
         // and is caught, and the container is still made visible.
@@ -270,10 +270,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * p_nType is used as the request code, so it comes back to onActivityResult when the settings
-     * screen closes.
+     * requestCode comes back to onActivityResult when the settings screen closes.
      */
-    public void settingNetwork(final Context context, final int p_nType){
+    public void settingNetwork(final Context context, final int requestCode){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -292,7 +291,7 @@ public class MainActivity extends Activity {
                         intent.setComponent(component);
                         intent.setAction("android.intent.action.VIEW");
                     }
-                    ((Activity) context).startActivityForResult(intent, p_nType);
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -324,8 +323,8 @@ public class MainActivity extends Activity {
         if(isOpenNetwork(context)){
             // A missing key defaults to "0", which means the app does not manage updates itself
             // and reports 1 at once.
-            String JsonStr = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
-            if(!"0".equals(JsonStr)){
+            String isHandleUpdateAPK = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
+            if(!"0".equals(isHandleUpdateAPK)){
                 Log.e("0", "==============Java流程 checkApkUpdate");
                 // Only the callback matters: the result from AutoUpdateAPK is forwarded unchanged
                 // to the caller.

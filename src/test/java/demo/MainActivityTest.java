@@ -82,7 +82,7 @@ public class MainActivityTest {
         ViewGroup content = a.findViewById(android.R.id.content);
         assertEquals(3, content.getChildCount());
         assertSame(MainActivity.relativeLayout, content.getChildAt(1));
-        assertSame(content.getChildAt(2), TemplateAd.bx.getParent());
+        assertSame(content.getChildAt(2), TemplateAd.adContainer.getParent());
 
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(0, asked.requestCode);
@@ -189,28 +189,28 @@ public class MainActivityTest {
     @Test
     public void nativeOverlayBuildsReloadsRebuildsAfterFailureAndCloses() {
         start();
-        RelativeLayout bx = TemplateAd.bx;
-        TemplateAd.bx = null; // opened before initView: the load fails and the worker is dropped
+        RelativeLayout adContainer = TemplateAd.adContainer;
+        TemplateAd.adContainer = null; // opened before initView: the load fails and the worker is dropped
         MyTest.addNative();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("初始化广告", "loadFailed"), logs("TemplateAd__"));
 
-        TemplateAd.bx = bx;
+        TemplateAd.adContainer = adContainer;
         MyTest.addNative();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, bx.getChildCount());
+        assertEquals(1, adContainer.getChildCount());
         MyTest.addNative();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, bx.getChildCount());
+        assertEquals(1, adContainer.getChildCount());
         assertEquals(List.of("初始化广告", "loadFailed", "初始化广告", "loaded", "广告存在,loadshow", "loaded"),
                 logs("TemplateAd__"));
         assertTrue(logs("MimoAdWorker").contains("AD_TEMPLATE loadAndShow " + AppConfig.getNativeId()));
 
         MyTest.hideNatie();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, bx.getChildCount());
+        assertEquals(0, adContainer.getChildCount());
         MyTest.addNative();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, bx.getChildCount());
+        assertEquals(1, adContainer.getChildCount());
     }
 }

@@ -23,7 +23,7 @@ public class TemplateAd {
     private static int mSize;
 
    //实例
-    public static  RelativeLayout bx;
+    public static  RelativeLayout adContainer;
 
     private static String mUpid;
     private static RelativeLayout relativeLayout;
@@ -31,8 +31,8 @@ public class TemplateAd {
     private static IAdWorker mTemplateAdWorker;
 
     /**
-     * Must run before initAd, since bx and mUpid are set here. Each call adds another full-window
-     * overlay.
+     * Must run before initAd, since adContainer and mUpid are set here. Each call adds another
+     * full-window overlay.
      */
     public static void initView(){
         relativeLayout = new RelativeLayout(MainActivity.mActivity);
@@ -42,16 +42,16 @@ public class TemplateAd {
         relativeLayout.setX(0);
         relativeLayout.setLayoutParams(layoutParams);
 
-        bx=new RelativeLayout(MainActivity.mActivity);
+        adContainer=new RelativeLayout(MainActivity.mActivity);
         // 设置宽度是屏幕宽度。
-        RelativeLayout.LayoutParams bxParams =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        bxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);//底部展示
-        bx.setLayoutParams(bxParams);
-        relativeLayout.addView(bx);
+        RelativeLayout.LayoutParams adContainerParams =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        adContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);//底部展示
+        adContainer.setLayoutParams(adContainerParams);
+        relativeLayout.addView(adContainer);
         // 添加到 MainActivity
         mUpid=AppConfig.getNativeId();
-        // The outer layout covers the whole window (MATCH_PARENT both ways), while bx sits at its
-        // bottom.
+        // The outer layout covers the whole window (MATCH_PARENT both ways), while adContainer sits at
+        // its bottom.
         MainActivity.mActivity.addContentView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     public static void initAd(){
@@ -59,7 +59,7 @@ public class TemplateAd {
         Log.i(TAG,"初始化广告");
         mSize=AD_PADDING_SIZE_BIG;
         try {
-            mTemplateAdWorker = AdWorkerFactory.getAdWorker(MainActivity.mActivity, bx, new MimoAdListener() {
+            mTemplateAdWorker = AdWorkerFactory.getAdWorker(MainActivity.mActivity, adContainer, new MimoAdListener() {
                 @Override
                 public void onAdDismissed() {
                     Log.i(TAG, "onAdDismissed");
@@ -93,7 +93,7 @@ public class TemplateAd {
                 public void onStimulateSuccess() {
                 }
             }, AdType.AD_TEMPLATE);
-            // If initView has not run, bx and mUpid are still null at this point.
+            // If initView has not run, adContainer and mUpid are still null at this point.
             mTemplateAdWorker.loadAndShow(mUpid);
         }catch (Exception e){
             Log.i(TAG,"初始错误"+e);
