@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
                 Log.e("0", "==============Java流程 checkApkUpdate");
                 // Only the callback matters: the result from AutoUpdateAPK is forwarded unchanged
                 // to the caller.
-                AutoUpdateAPK apkUpdate = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+                new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                     @Override
                     public void onReceiveValue(Integer integer) {
                         Log.e("", ">>>>>>>>>>>>>>>>>>");

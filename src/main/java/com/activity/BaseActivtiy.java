@@ -12,7 +12,7 @@ import com.wm.firefly.bbmila.icecream.mi.R;
 public class BaseActivtiy extends Activity {
 
     protected void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
     }
 }

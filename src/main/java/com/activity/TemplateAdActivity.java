@@ -44,13 +44,13 @@ public class TemplateAdActivity extends BaseActivtiy {
 
         mHandler = new Handler();
 
-        final ViewGroup viewGroup = (ViewGroup) findViewById(R.id.template_container);
+        final ViewGroup viewGroup = findViewById(R.id.template_container);
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.template_radio);
+        RadioGroup radioGroup = findViewById(R.id.template_radio);
         radioGroup.check(R.id.template_1);
         mUpid = AppConfig.getNativeId();
 
-        final RadioGroup sizeSelectorGroup = (RadioGroup) findViewById(R.id.template_size_radio);
+        final RadioGroup sizeSelectorGroup = findViewById(R.id.template_size_radio);
         sizeSelectorGroup.check(R.id.size_big);
         // Matches the initial size_big check, so mSize agrees with the radio group before any
         // change.
